@@ -1,0 +1,6 @@
+package com.ixvitor.xingxidajuezhan.egame;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
