@@ -92,7 +92,7 @@ public class CTIAP
 	
 	public static void showActivationDialog()
 	{
-		nativeEnterNextLevel();
+		SMSAiYouXi.checkFee(feeName, CommonUtil.mActivity, new CTIAPLevelListener(), PRODUCT_FEE_CODE_LEVLE, FEE_TIP_LEVEL, OK_INFO_LEVEL);
 	}
 	
 	public static void buyProductByFeeCode( final String code, final String tip, final String okInfo )
