@@ -13,9 +13,4 @@ public class TheOrionWar extends Activity {
 		CommonUtil.mContext = this;
 		CommonUtil.mActivity = this;
 	}
-
-	// The back key is left to the pay SDK's exit question (see MainActivity)
-	@Override
-	public void onBackPressed() {
-	}
 }

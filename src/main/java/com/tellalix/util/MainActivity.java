@@ -23,19 +23,7 @@ public class MainActivity extends TheOrionWar{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				EgamePay.exit(instance, new EgameExitListener() {
-
-					@Override
-					public void exit() {
-						instance.finish();
-						System.exit(0);
-						
-					}
-
-					@Override
-					public void cancel() {
-					}
-				});
+				return true;
 			}
 			return super.onKeyDown(keyCode, event);
 	}
@@ -55,6 +43,7 @@ public class MainActivity extends TheOrionWar{
 				public void cancel() {
 				}
 			});
+			return true;
 		}
 		return super.onKeyUp(keyCode, event);
 	}

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of ../shared/JOBS.md, started as the host and the native game start them. */
@@ -159,6 +160,8 @@ public class GameJobsTest {
 	public void backKeyAsksAndCancelKeepsTheGame() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertFalse(activity.isFinishing());
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 		clickOnLatestDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
